@@ -1,6 +1,5 @@
 package lanreTo.simple_harvesting.client;
 
-import lanreTo.simple_harvesting.SHConfig;
 import lanreTo.simple_harvesting.ServerConfig;
 import lanreTo.simple_harvesting.Simple_harvesting;
 
@@ -17,7 +16,7 @@ import net.minecraft.network.chat.Component;
  */
 public class SHConfigHolder {
 
-    public static SHConfig config;
+    public static ServerConfig config;
     public static ServerConfig serverConfig;
     /**
      * Static initialisation calls Minecraft.getInstance(), so touching this class on a dedicated
@@ -39,7 +38,7 @@ public class SHConfigHolder {
             }
         } else {
             if (config == null) {
-                config = new SHConfig(CONFIG_FILE);
+                config = new ServerConfig(CONFIG_FILE);
             } else {
                 config.load();
             }
@@ -68,7 +67,7 @@ public class SHConfigHolder {
             if (config != null) {
                 config.load();
             } else {
-                config = new SHConfig(CONFIG_FILE);
+                config = new ServerConfig(CONFIG_FILE);
             }
             Simple_harvesting.CONFIG = config;
             // Queued onto the client thread; the player may be null in menus, in which case no
@@ -92,7 +91,7 @@ public class SHConfigHolder {
             if (config != null) {
                 config.load();
             } else {
-                config = new SHConfig(CONFIG_FILE);
+                config = new ServerConfig(CONFIG_FILE);
             }
             Simple_harvesting.CONFIG = config;
         }

@@ -1,0 +1,10 @@
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+/** Stand-in for Fabric API's ClientCommandManager: builders for client commands. */
+public final class ClientCommandManager {
+    public static LiteralArgumentBuilder<FabricClientCommandSource> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+}

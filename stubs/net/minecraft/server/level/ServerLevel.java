@@ -1,0 +1,10 @@
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.Level;
+
+/** Stand-in for Minecraft's ServerLevel: the server's side of a level. */
+public class ServerLevel extends Level {
+    public ServerLevel() {
+        super(false);
+    }
+}

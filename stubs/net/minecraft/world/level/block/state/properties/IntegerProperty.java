@@ -1,0 +1,23 @@
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+import java.util.stream.IntStream;
+
+/** Stand-in for Minecraft's IntegerProperty: a whole number from min to max. */
+public final class IntegerProperty extends Property<Integer> {
+    private final List<Integer> values;
+
+    private IntegerProperty(String name, int min, int max) {
+        super(name);
+        values = IntStream.rangeClosed(min, max).boxed().toList();
+    }
+
+    public static IntegerProperty create(String name, int min, int max) {
+        return new IntegerProperty(name, min, max);
+    }
+
+    @Override
+    public List<Integer> getPossibleValues() {
+        return values;
+    }
+}
