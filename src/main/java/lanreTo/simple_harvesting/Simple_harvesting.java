@@ -372,8 +372,7 @@ public class Simple_harvesting implements ModInitializer {
     // Breaks connected blocks of the same type at the clicked height within the crop radius
     private void harvestColumnBlocksAtHeight(Level world, Player player, BlockPos pos, Block targetBlock) {
         // Example: with a radius of 3, blocks up to 3 steps away in X plus Z on the clicked Y
-        // level are reached. Blocks just past the edge are still added as neighbours of in-range
-        // blocks, so the reach can go one step further.
+        // level are reached.
         int radius = CONFIG.CropHarvestRadius;
         int targetY = pos.getY();
 
@@ -405,7 +404,7 @@ public class Simple_harvesting implements ModInitializer {
                 visited.add(checkPos);
 
                 BlockState checkState = world.getBlockState(checkPos);
-                if (checkState.getBlock() == targetBlock) {
+                if (checkState.getBlock() == targetBlock && checkPos.distManhattan(pos) <= radius) {
                     toDestroy.add(checkPos);
                     queue.add(checkPos);
                 }
