@@ -102,7 +102,7 @@ public class Simple_harvesting implements ModInitializer {
 
             if (isExcludedBlock(block)) return InteractionResult.PASS;
 
-            if (CONFIG.DisableNormalHarvesting && (isCropBlock(world, pos) || isSpecialHarvestBlock(block) || isInBlockList(block))) {
+            if (CONFIG.DisableNormalHarvesting && (isCropBlock(world, pos) || isSpecialHarvestBlock(block) || isInBlockList(block) || block == Blocks.SWEET_BERRY_BUSH)) {
                 return InteractionResult.FAIL;
             }
 
@@ -153,11 +153,11 @@ public class Simple_harvesting implements ModInitializer {
                 player.swing(InteractionHand.MAIN_HAND, net.minecraft.world.item.component.SwingAnimation.DEFAULT, true);
             }
 
-            // With normal harvesting disabled, crouching breaks a crop or listed plant at once
-            // with drops, whatever is held and whatever its growth. This runs before the cave-vine
-            // exclusion, so a crouching player can break listed CAVE_VINES.
+            // With normal harvesting disabled, crouching breaks a crop, berry bush or listed plant
+            // at once with drops, whatever is held and whatever its growth. This runs before the
+            // cave-vine exclusion, so a crouching player can break listed CAVE_VINES.
             if (config.DisableNormalHarvesting && isShift) {
-                if (isCropBlock(world, pos) || isSpecialHarvestBlock(block)) {
+                if (isCropBlock(world, pos) || isSpecialHarvestBlock(block) || block == Blocks.SWEET_BERRY_BUSH) {
                     world.destroyBlock(pos, true, player);
                     return InteractionResult.SUCCESS;
                 } else if (isInBlockList(block)) {
@@ -306,13 +306,9 @@ public class Simple_harvesting implements ModInitializer {
         } else {
             if (mainHand.is(net.minecraft.tags.ItemTags.HOES) && CONFIG.HoeHarvestEnabled) {
                 if (isCropBlock(world, pos) || isSpecialHarvestBlock(block)) {
-                    boolean grown = isFullyGrown(block, state);
                     // This resolves to the overload with no ServerLevel, which chooses between
-                    // column harvesting and area harvesting.
+                    // column harvesting and area harvesting and charges the hoe's wear itself.
                     harvestAdjacentCrops(world, player, pos, block, state, true);
-                    if (grown && CONFIG.HoeUsesEnabled && !player.isCreative()) {
-                        damageTool(mainHand, player);
-                    }
                     return InteractionResult.SUCCESS;
                 } else if (isInBlockList(block)) {
                     destroyGrassInRadius(world, player, pos, mainHand);
@@ -330,8 +326,8 @@ public class Simple_harvesting implements ModInitializer {
     }
 
     /**
-     * Dispatching overload. It repeats the hoe and hand checks and charges hoe wear itself,
-     * separately from the callers.
+     * Dispatching overload. It repeats the hoe and hand checks and charges hoe wear itself, so its
+     * caller charges none.
      */
     private InteractionResult harvestAdjacentCrops(Level world, Player player, BlockPos pos, Block block, BlockState state, boolean replant) {
         if (!(world instanceof ServerLevel serverLevel)) return InteractionResult.PASS;
@@ -456,8 +452,9 @@ public class Simple_harvesting implements ModInitializer {
         }
         // Any other block with an integer "age" property is accepted, including modded ones. Their
         // ripeness then comes from getMaxAge, which returns 0 for unknown types, so they are
-        // always treated as ripe.
-        if (hasAgeProperty(block)) {
+        // always treated as ripe. The sweet berry bush is picked, not harvested, so it is left to
+        // its own branches.
+        if (hasAgeProperty(block) && !(block instanceof SweetBerryBushBlock)) {
             return true;
         }
         return false;

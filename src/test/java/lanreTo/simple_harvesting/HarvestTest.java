@@ -121,6 +121,8 @@ class HarvestTest {
     @Test
     void hoeWearsOnlyWhenEnabledAndNotCreative() {
         assertTrue(wearAfterTwentyHarvests() >= 1);
+        Simple_harvesting.CONFIG.DisableNormalHarvesting = true;
+        assertTrue(wearAfterTwentyHarvests() >= 1);
         player.creative = true;
         assertEquals(0, wearAfterTwentyHarvests());
         player.creative = false;
@@ -170,7 +172,8 @@ class HarvestTest {
         BlockPos unripe = place(0, 1, Blocks.WHEAT, CropBlock.AGE, 2);
         BlockPos cane = place(1, 1, Blocks.SUGAR_CANE);
         BlockPos grass = place(2, 1, Blocks.SHORT_GRASS);
-        for (BlockPos pos : new BlockPos[] {unripe, cane, grass}) {
+        BlockPos bush = place(3, 1, Blocks.SWEET_BERRY_BUSH, SweetBerryBushBlock.AGE, 3);
+        for (BlockPos pos : new BlockPos[] {unripe, cane, grass, bush}) {
             assertEquals(InteractionResult.FAIL, TestGame.attack(player, level, pos));
         }
 
@@ -180,7 +183,6 @@ class HarvestTest {
         assertEquals(1, level.drops.get(unripe).size());
         player.crouching = false;
 
-        BlockPos bush = place(3, 1, Blocks.SWEET_BERRY_BUSH, SweetBerryBushBlock.AGE, 3);
         assertEquals(InteractionResult.SUCCESS, TestGame.use(player, level, bush));
         assertEquals(1, age(bush, SweetBerryBushBlock.AGE));
         assertEquals(1, level.drops.get(bush).size());
@@ -188,6 +190,16 @@ class HarvestTest {
         BlockPos ripe = place(4, 1, Blocks.WHEAT, CropBlock.AGE, 7);
         assertEquals(InteractionResult.SUCCESS, TestGame.use(player, level, ripe));
         assertEquals(0, age(ripe, CropBlock.AGE));
+    }
+
+    @Test
+    void berryBushesAreLeftToPickingWhileNormalHarvestingIsOn() {
+        BlockPos bush = place(0, 1, Blocks.SWEET_BERRY_BUSH, SweetBerryBushBlock.AGE, 3);
+        assertEquals(InteractionResult.PASS, TestGame.use(player, level, bush));
+        hold(new ItemStack(Items.IRON_HOE));
+        assertEquals(InteractionResult.PASS, TestGame.use(player, level, bush));
+        assertEquals(3, age(bush, SweetBerryBushBlock.AGE));
+        assertTrue(level.drops.isEmpty());
     }
 
     @Test
