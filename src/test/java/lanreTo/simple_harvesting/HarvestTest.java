@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import lanreTo.simple_harvesting.client.SHConfigHolder;
 import lanreTo.simple_harvesting.mixin.FarmBlockMixin;
 
 import java.io.IOException;
@@ -229,6 +230,13 @@ class HarvestTest {
         assertEquals(InteractionResult.PASS, TestGame.use(player, level, ripe));
         assertEquals(7, age(ripe, CropBlock.AGE));
         assertNull(level.drops.get(ripe));
+    }
+
+    @Test
+    void olderConfigHolderReadsTheServerConfigOnADedicatedServer() {
+        Simple_harvesting.CONFIG.DisableFieldBreakOnJump = true;
+        SHConfigHolder.serverConfig = Simple_harvesting.CONFIG;
+        assertTrue(SHConfigHolder.isFieldBreakOnJumpDisabled());
     }
 
     @Test

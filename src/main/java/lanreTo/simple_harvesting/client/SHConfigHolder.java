@@ -18,11 +18,7 @@ public class SHConfigHolder {
 
     public static ServerConfig config;
     public static ServerConfig serverConfig;
-    /**
-     * Static initialisation calls Minecraft.getInstance(), so touching this class on a dedicated
-     * server may fail before isDedicatedServer is reached.
-     */
-    public static final File CONFIG_FILE = new File(Minecraft.getInstance().gameDirectory, "config/simple_harvesting.json");
+    public static final File CONFIG_FILE = FabricLoader.getInstance().getConfigDir().resolve("simple_harvesting.json").toFile();
     /**
      * Relative path, resolved against the process working directory rather than the game
      * directory.
@@ -98,9 +94,9 @@ public class SHConfigHolder {
     }
 
     public static boolean isFieldBreakOnJumpDisabled() {
-        // Chooses by whether a multiplayer server is connected, not by environment type, so a
-        // client joining a server reads serverConfig, which is only filled on a dedicated server;
-        // with it null these return false.
+        // A dedicated server reads serverConfig. A client chooses by whether a multiplayer server
+        // is connected, so a client joining a server reads serverConfig, which is only filled on a
+        // dedicated server; with it null these return false.
         if (isOnServer()) {
             return serverConfig != null && serverConfig.DisableFieldBreakOnJump;
         } else {
@@ -117,7 +113,7 @@ public class SHConfigHolder {
     }
 
     public static boolean isOnServer() {
-        return Minecraft.getInstance().getCurrentServer() != null;
+        return isDedicatedServer() || Minecraft.getInstance().getCurrentServer() != null;
     }
 
     private static boolean isDedicatedServer() {
