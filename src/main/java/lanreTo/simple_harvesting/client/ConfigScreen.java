@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 
 public class ConfigScreen extends Screen {
     private final Screen previous;
+    private boolean loaded;
 
     public ConfigScreen(Screen previous) {
         super(Component.literal("Simple Harvesting Config"));
@@ -23,9 +24,10 @@ public class ConfigScreen extends Screen {
         // config is not edited here.
         if (Minecraft.getInstance().getCurrentServer() != null) return;
 
-        // Rereads the file, so edits that were not applied when the screen was last closed are
-        // discarded.
-        ServerConfigHolder.reloadConfig();
+        // Rereads the file when the screen opens, so edits that were not applied when the screen
+        // was last closed are discarded. Init runs again on resize, and then keeps the edits.
+        if (!loaded) ServerConfigHolder.reloadConfig();
+        loaded = true;
         buildScreen();
     }
 
