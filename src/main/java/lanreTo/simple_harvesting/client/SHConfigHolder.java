@@ -1,6 +1,7 @@
 package lanreTo.simple_harvesting.client;
 
 import lanreTo.simple_harvesting.ServerConfig;
+import lanreTo.simple_harvesting.ServerConfigHolder;
 import lanreTo.simple_harvesting.Simple_harvesting;
 
 import java.io.File;
@@ -18,7 +19,7 @@ public class SHConfigHolder {
 
     public static ServerConfig config;
     public static ServerConfig serverConfig;
-    public static final File CONFIG_FILE = FabricLoader.getInstance().getConfigDir().resolve("simple_harvesting.json").toFile();
+    public static final File CONFIG_FILE = ServerConfigHolder.SERVER_CONFIG_FILE;
     /**
      * Relative path, resolved against the process working directory rather than the game
      * directory.
