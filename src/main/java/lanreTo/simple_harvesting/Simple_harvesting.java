@@ -444,7 +444,7 @@ public class Simple_harvesting implements ModInitializer {
         if (block instanceof CropBlock || block instanceof BeetrootBlock) {
             return true;
         }
-        if (block instanceof CocoaBlock cocoa) {
+        if (block instanceof CocoaBlock) {
             return state.getValue(CocoaBlock.AGE) >= 2;
         }
         if (block instanceof NetherWartBlock) {
@@ -571,7 +571,6 @@ public class Simple_harvesting implements ModInitializer {
             return;
         }
 
-        Block targetBlock = block;
         IntegerProperty ageProp = getAgeProperty(state);
         int age = ageProp != null ? state.getValue(ageProp) : 0;
         int maxAge = getMaxAge(block, state);
@@ -598,7 +597,7 @@ public class Simple_harvesting implements ModInitializer {
 
             if (isAttachedStem(currentBlock)) continue;
             if (isStemUnsafe(currentState)) continue;
-            if (currentBlock != targetBlock) continue;
+            if (currentBlock != block) continue;
 
             IntegerProperty currentAgeProp = getAgeProperty(currentState);
             int currentMaxAge = getMaxAge(currentBlock, currentState);
